@@ -1,0 +1,4 @@
+package com.ck.sdk;
+
+public class InitResult {
+}
