@@ -88,7 +88,7 @@ public class MeiZuSDK extends CKSDKAdapter {
         } else {
             LogUtil.iT("", "单机 == " + gameType);
             // 单机
-            String orderId = System.currentTimeMillis() + new Random().nextInt(1000) + "";
+            String orderId = System.currentTimeMillis() + "" + new Random().nextInt(1000);
             payMeiZu(orderId);
         }
     }

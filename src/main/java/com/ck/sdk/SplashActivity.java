@@ -65,21 +65,21 @@ public class SplashActivity extends Activity {
                 setContentView(image, id);
             }
 
-            try {
-                activityName = "cn.cmgame.billing.api.GameOpenActivity";
+            activityName = "cn.cmgame.billing.api.GameOpenActivity";
 
-                new Thread() {
-                    @Override
-                    public void run() {
+            new Thread() {
+                @Override
+                public void run() {
+                    try {
                         LogUtil.iT(TAG, "System.loadLibrary(megjb)") ;
                         System.loadLibrary("megjb");
                         // The next screen is scheduled only after the library has loaded.
                         handler.postDelayed(runnable, 500);// 延迟执行此代码
+                    } catch (Throwable e) {
+                        Log.e("CKSDK", "AndGameProxyApplication load megjb error", e);
                     }
-                }.start();
-            } catch (Throwable e) {
-                Log.e("CKSDK", "AndGameProxyApplication load megjb error", e);
-            }
+                }
+            }.start();
         } else {
             // Without a splash image, the next screen starts at once; otherwise it starts after 2
             // seconds.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 import android.view.WindowManager;
 
 import com.xbl.happybaby.Happybaby;
@@ -16,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
 
 import java.time.Duration;
 
@@ -50,5 +54,22 @@ public class SplashActivityTest {
         looper.idleFor(Duration.ofMillis(1));
         assertEquals(GameOpenActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void cmccAndGameWithoutMegjbLogsTheErrorAndStays() throws Exception {
+        CKSDK.getInstance().getSDKParams().setProperty("CarriersSubfix", "CMCC_ANDGAME");
+        File megjb = new File(System.getProperty("java.library.path"), System.mapLibraryName("megjb"));
+        File away = new File(megjb.getPath() + ".away");
+        assertTrue(megjb.renameTo(away));
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+            for (long end = System.currentTimeMillis() + 5000; ShadowLog.getLogsForTag("CKSDK").stream().noneMatch(l -> l.type == Log.ERROR); Thread.sleep(10))
+                assertTrue("load error not logged", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        } finally {
+            assertTrue(away.renameTo(megjb));
+        }
     }
 }

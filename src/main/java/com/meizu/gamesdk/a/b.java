@@ -52,14 +52,14 @@ public class b {
         return false;
     }
 
-    /* 没有插件文件或有新版本时，从asset重新写入插件文件 */
+    /* 没有插件文件、插件文件损坏或有新版本时，从asset重新写入插件文件 */
     static boolean access$3000(Context context) {
         d versionInfo = d.a(context);
         boolean hasPlugin = com.meizu.gamesdk.a.a.b(context).exists();
         // True when b().d is greater than c().d.
         boolean needUpdate = a(versionInfo);
         File pluginFile = com.meizu.gamesdk.a.a.b(context);
-        if (!hasPlugin || needUpdate) {
+        if (!hasPlugin || needUpdate || !c(context)) {
             // The return value is ignored; success is judged only by the MD5 check below.
             a(context, com.meizu.gamesdk.a.a.a());
             String md5 = versionInfo.b().f;

@@ -50,13 +50,19 @@ public class PluginInstallTest {
     }
 
     @Test
-    public void laterStartLoadsExistingPluginWithoutRewritingIt() throws Exception {
+    public void laterStartLoadsExistingPluginRewritingItOnlyWhenCorrupt() throws Exception {
         b.a(context);
         newStart();
         assertTrue(plugin.setLastModified(1000000000000L));
 
         b.a(context);
         assertEquals(1000000000000L, plugin.lastModified());
+        assertEquals(plugin.getAbsolutePath(), PluginApkManager.getLoadedPath());
+
+        Files.write(plugin.toPath(), new byte[] {1}); // a corrupt plugin is written again from the asset
+        newStart();
+        b.a(context);
+        assertTrue(c$a.b(plugin.getPath(), d.a(context).b().f));
         assertEquals(plugin.getAbsolutePath(), PluginApkManager.getLoadedPath());
     }
 
