@@ -10,15 +10,15 @@ import java.io.File;
 
 final class b$1 implements InstallListener {
 
-    private Context a_3;
+    private Context context;
 
     b$1(Context context) {
-        a_3 = context;
+        this.context = context;
     }
 
     @Override
     public final void onError(String error) {
-        Log.e(b.a_3, "Atlas install fail! : " + error);
+        Log.e(b.TAG, "Atlas install fail! : " + error);
     }
 
     /**
@@ -28,24 +28,24 @@ final class b$1 implements InstallListener {
     @Override
     public final void onSuccess() {
         boolean success = false;
-        boolean hasCacheFile = a.c(a_3).exists();
+        boolean hasCacheFile = a.c(context).exists();
 
         /* [step 1] 有缓存文件时从缓存安装 */
         if (hasCacheFile) {
-            success = b.access$2900(a_3);
+            success = b.installFromCache(context);
         }
 
         /* [step 2] 没有缓存文件也没有新版本时，校验当前插件文件 */
-        if (!hasCacheFile && !b.b(a_3)) {
-            success = b.c(a_3);
+        if (!hasCacheFile && !b.b(context)) {
+            success = b.c(context);
         }
 
         /* [step 3] 否则从asset安装，[step 4] 成功后加载插件 */
-        if (success || b.access$3000(a_3)) {
-            File pluginApk = a.b(a_3);
-            PluginApkManager.loadPluginApk(a_3, pluginApk.getAbsolutePath());
+        if (success || b.installFromAsset(context)) {
+            File pluginApk = a.b(context);
+            PluginApkManager.loadPluginApk(context, pluginApk.getAbsolutePath());
         } else {
-            Log.e(b.a_3, "install plugin failed!");
+            Log.e(b.TAG, "install plugin failed!");
         }
     }
 }

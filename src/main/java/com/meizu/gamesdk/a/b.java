@@ -15,19 +15,19 @@ import java.io.File;
  */
 public class b {
 
-    static final String a_3 = b.class.getSimpleName();
+    static final String TAG = b.class.getSimpleName();
     /**
      * Set after a successful AtlasCore.install; later calls to a(Context) return true without
      * installing again.
      */
-    private static boolean b_2 = false;
+    private static boolean atlasInstalled = false;
 
-    static boolean access$2800(String filePath, String md5) {
+    static boolean checkMd5(String filePath, String md5) {
         return c$a.b(filePath, md5);
     }
 
     /* 用缓存文件替换插件文件，校验失败时重试，成功后记录版本并删除缓存文件 */
-    static boolean access$2900(Context context) {
+    static boolean installFromCache(Context context) {
         File cacheFile = com.meizu.gamesdk.a.a.c(context);
         File pluginFile = com.meizu.gamesdk.a.a.b(context);
         // The cache is copied over the plugin file first, and the MD5 check below reads the copied
@@ -47,13 +47,13 @@ public class b {
                 return true;
             }
         }
-        Log.e(a_3, "install plugin from cache fail!");
+        Log.e(TAG, "install plugin from cache fail!");
         c$a.a(pluginFile.getAbsolutePath());
         return false;
     }
 
     /* 没有插件文件、插件文件损坏或有新版本时，从asset重新写入插件文件 */
-    static boolean access$3000(Context context) {
+    static boolean installFromAsset(Context context) {
         d versionInfo = d.a(context);
         boolean hasPlugin = com.meizu.gamesdk.a.a.b(context).exists();
         // True when b().d is greater than c().d.
@@ -68,7 +68,7 @@ public class b {
                 // d and e of b() are recorded only after the check passes.
                 versionInfo.a(context, versionInfo.b().d, versionInfo.b().e);
             } else {
-                Log.e(a_3, "install plugin from asset fail!");
+                Log.e(TAG, "install plugin from asset fail!");
                 c$a.a(pluginFile.getAbsolutePath());
             }
         }
@@ -78,11 +78,11 @@ public class b {
 
     /* 安装Atlas，成功后只安装一次 */
     public static boolean a(Context context) {
-        if (b_2) {
+        if (atlasInstalled) {
             return true;
         }
         boolean result = AtlasCore.install(context, new b$1(context));
-        b_2 = result;
+        atlasInstalled = result;
         return result;
     }
 
@@ -111,7 +111,7 @@ public class b {
         File dir = new File(com.meizu.gamesdk.a.a.a(context));
         // mkdirs is tried only when the directory is missing.
         if (!dir.exists() && !dir.mkdirs()) {
-            Log.e(a_3, "make dirs fail!: " + dir.getAbsolutePath());
+            Log.e(TAG, "make dirs fail!: " + dir.getAbsolutePath());
             return "";
         }
         String desPath = com.meizu.gamesdk.a.a.b(context).getAbsolutePath();
@@ -138,9 +138,9 @@ public class b {
             // At most three attempts. Each one rewrites the file through a(context) and checks the
             // MD5 again, stopping at the first match.
             for (int i = 0; i < 3; ++i) {
-                Log.w(b.a_3, "retry install plugin count:" + (i + 1));
+                Log.w(b.TAG, "retry install plugin count:" + (i + 1));
                 a(context);
-                if (b.access$2800(file.getAbsolutePath(), md5)) {
+                if (b.checkMd5(file.getAbsolutePath(), md5)) {
                     verifyMd5 = true;
                     break;
                 }

@@ -16,7 +16,7 @@ public class c {
         try (InputStream in = context.getAssets().open(name)) {
             return c$a.a(in, desPath) ? 0 : -1;
         } catch (IOException e) {
-            Log.e(b.a_3, "open asset fail: " + name, e);
+            Log.e(b.TAG, "open asset fail: " + name, e);
             return -1;
         }
     }

@@ -32,7 +32,7 @@ public class PluginInstallTest {
     /** Each test is a new start of the app: Atlas is not installed yet and nothing is loaded. */
     @Before
     public void newStart() throws Exception {
-        Field installed = b.class.getDeclaredField("b_2");
+        Field installed = b.class.getDeclaredField("atlasInstalled");
         installed.setAccessible(true);
         installed.setBoolean(null, false);
         PluginApkManager.reset();
@@ -89,7 +89,7 @@ public class PluginInstallTest {
         assertTrue(plugin.mkdirs()); // a folder where the plugin file goes: every write fails
 
         b.a(context);
-        long retries = ShadowLog.getLogsForTag(b.a_3).stream().filter(item -> item.msg.startsWith("retry install plugin")).count();
+        long retries = ShadowLog.getLogsForTag(b.TAG).stream().filter(item -> item.msg.startsWith("retry install plugin")).count();
         assertEquals(3, retries);
         assertFalse(plugin.exists());
         assertNull(PluginApkManager.getLoadedPath());
