@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.util.Log;
 
 import com.meizu.atlas.core.AtlasCore;
+import com.meizu.atlas.core.InstallListener;
+import com.meizu.atlas.server.pm.PluginApkManager;
 import com.meizu.gamesdk.update.c$a;
 
 import java.io.File;
@@ -37,7 +39,7 @@ public class b {
         String md5 = versionInfo.a();
         boolean verifyMd5 = c$a.b(pluginFile.getAbsolutePath(), md5);
         /*如果损坏，进行重试*/
-        if (verifyMd5 || new b$2(cacheFile, pluginFile).a(context, pluginFile, md5)) {
+        if (verifyMd5 || new CacheRetry(cacheFile, pluginFile).a(context, pluginFile, md5)) {
             PackageInfo info = context.getPackageManager().getPackageArchiveInfo(pluginFile.getAbsolutePath(), 0);
             if (info != null) {
                 versionInfo.a(context, info.versionCode, info.versionName);
@@ -64,7 +66,7 @@ public class b {
             a(context, com.meizu.gamesdk.a.a.a());
             String md5 = versionInfo.b().f;
             boolean success = c$a.b(pluginFile.getAbsolutePath(), md5);
-            if (success || new b$3().a(context, pluginFile, md5)) {
+            if (success || new AssetRetry().a(context, pluginFile, md5)) {
                 // d and e of b() are recorded only after the check passes.
                 versionInfo.a(context, versionInfo.b().d, versionInfo.b().e);
             } else {
@@ -81,7 +83,7 @@ public class b {
         if (atlasInstalled) {
             return true;
         }
-        boolean result = AtlasCore.install(context, new b$1(context));
+        boolean result = AtlasCore.install(context, new AtlasInstallListener(context));
         atlasInstalled = result;
         return result;
     }
@@ -149,5 +151,71 @@ public class b {
         }
 
         protected abstract void a(Context context);
+    }
+
+    static final class AtlasInstallListener implements InstallListener {
+
+        private Context context;
+
+        AtlasInstallListener(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public final void onError(String error) {
+            Log.e(b.TAG, "Atlas install fail! : " + error);
+        }
+
+        /**
+         * Runs after Atlas installs and picks the plugin source: the cache first, then the existing
+         * file, then the asset.
+         */
+        @Override
+        public final void onSuccess() {
+            boolean success = false;
+            boolean hasCacheFile = com.meizu.gamesdk.a.a.c(context).exists();
+
+            /* [step 1] 有缓存文件时从缓存安装 */
+            if (hasCacheFile) {
+                success = b.installFromCache(context);
+            }
+
+            /* [step 2] 没有缓存文件也没有新版本时，校验当前插件文件 */
+            if (!hasCacheFile && !b.b(context)) {
+                success = b.c(context);
+            }
+
+            /* [step 3] 否则从asset安装，[step 4] 成功后加载插件 */
+            if (success || b.installFromAsset(context)) {
+                File pluginApk = com.meizu.gamesdk.a.a.b(context);
+                PluginApkManager.loadPluginApk(context, pluginApk.getAbsolutePath());
+            } else {
+                Log.e(b.TAG, "install plugin failed!");
+            }
+        }
+    }
+
+    /* 重试：再次用缓存文件覆盖插件文件 */
+    static final class CacheRetry extends a {
+        private final File cacheFile;
+        private final File pluginFile;
+
+        CacheRetry(File cacheFile, File pluginFile) {
+            this.cacheFile = cacheFile;
+            this.pluginFile = pluginFile;
+        }
+
+        @Override
+        protected final void a(Context context) {
+            c$a.a(cacheFile.getAbsolutePath(), pluginFile.getAbsolutePath());
+        }
+    }
+
+    /* 重试：再次从asset写入插件文件 */
+    static final class AssetRetry extends a {
+        @Override
+        protected final void a(Context context) {
+            b.a(context, com.meizu.gamesdk.a.a.a());
+        }
     }
 }
