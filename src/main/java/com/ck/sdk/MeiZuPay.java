@@ -4,7 +4,7 @@ import android.app.Activity;
 
 public class MeiZuPay implements IPay{
 
-	public MeiZuPay(Activity paramContext){
+	public MeiZuPay(Activity activity){
 	}
 	
 	@Override

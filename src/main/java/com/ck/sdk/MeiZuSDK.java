@@ -113,8 +113,7 @@ public class MeiZuSDK extends CKSDKAdapter {
      * Builds the Bundle for singlePay. Its amount, ids and createTime must equal the values that
      * were signed.
      */
-    private Bundle getPayInfo(String orderIdTmp) {
-        String orderId = orderIdTmp ;
+    private Bundle getPayInfo(String orderId) {
         String appid = GameConstants.GAME_ID;
         String cpUserInfo = "test";
         //价格以‘分’为单位，传给魅族的金额以‘元’为单位，所以这里除以100
@@ -123,14 +122,14 @@ public class MeiZuSDK extends CKSDKAdapter {
         String productSubject=mParam.getProductName();
         String productBody=mParam.getProductId();
         int payType=0;
-        long createTiem=System.currentTimeMillis();
+        long createTime=System.currentTimeMillis();
         // Keys are appended in alphabetical order and joined by '&', then ":" and the secret are
         // added. The MD5 of this text is the sign, so any change of order, key or value changes
         // the sign.
         StringBuilder stringBuilder=new StringBuilder();
         stringBuilder.append("app_id="+appid+"&");
         stringBuilder.append("cp_order_id="+orderId+"&");
-        stringBuilder.append("create_time="+createTiem+"&");
+        stringBuilder.append("create_time="+createTime+"&");
         stringBuilder.append("pay_type="+payType+"&");
         stringBuilder.append("product_body="+productBody+"&");
         stringBuilder.append("product_id="+productId+"&");
@@ -156,7 +155,7 @@ public class MeiZuSDK extends CKSDKAdapter {
         info.putString("signType", signType);
         info.putBoolean("dis_sms", true); // disable sms button here
         // Must be the same create_time that was signed above.
-        info.putLong("createTime", createTiem);
+        info.putLong("createTime", createTime);
         info.putInt("payChannel", 0);
         return info;
 

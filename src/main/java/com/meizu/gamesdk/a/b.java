@@ -175,17 +175,17 @@ public class b {
             boolean success = false;
             boolean hasCacheFile = com.meizu.gamesdk.a.a.c(context).exists();
 
-            /* [step 1] 有缓存文件时从缓存安装 */
+            /* 有缓存文件时从缓存安装 */
             if (hasCacheFile) {
                 success = b.installFromCache(context);
             }
 
-            /* [step 2] 没有缓存文件也没有新版本时，校验当前插件文件 */
+            /* 没有缓存文件也没有新版本时，校验当前插件文件 */
             if (!hasCacheFile && !b.b(context)) {
                 success = b.c(context);
             }
 
-            /* [step 3] 否则从asset安装，[step 4] 成功后加载插件 */
+            /* 否则从asset安装，成功后加载插件 */
             if (success || b.installFromAsset(context)) {
                 File pluginApk = com.meizu.gamesdk.a.a.b(context);
                 PluginApkManager.loadPluginApk(context, pluginApk.getAbsolutePath());
